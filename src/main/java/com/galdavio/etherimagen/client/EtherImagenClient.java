@@ -2,21 +2,17 @@ package com.galdavio.etherimagen.client;
 
 import com.galdavio.etherimagen.EtherImagen;
 import com.galdavio.etherimagen.entities.ImageFrameRenderer;
-import com.galdavio.etherimagen.net.ClientPacketHandler;
 
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.EnvType;
-import net.fabricmc.api.Environment;
-import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
-@Environment(EnvType.CLIENT)
-public class EtherImagenClient implements ClientModInitializer {
-    @Override
-    public void onInitializeClient() {
+@Mod.EventBusSubscriber(modid = "etherimage", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class EtherImagenClient {
+    @SubscribeEvent
+    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // Register Entity Renderer
-        EntityRendererRegistry.register(EtherImagen.IMAGE_FRAME_ENTITY, ImageFrameRenderer::new);
-
-        // Register client-side packet handlers
-        ClientPacketHandler.register();
+        event.registerEntityRenderer(EtherImagen.IMAGE_FRAME_ENTITY.get(), ImageFrameRenderer::new);
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft (not the game's code): draws one kind of entity; the base draws nothing (no name tags).
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+
+    protected EntityRenderer(EntityRendererProvider.Context context) { }
+
+    public void m_7392_(T entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffers, int light) { }
+
+    public abstract ResourceLocation m_5478_(T entity);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (not the game's code): tells clients about a new entity.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+
+public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListener> {
+
+    public final Entity entity;
+
+    public ClientboundAddEntityPacket(Entity entity) { this.entity = entity; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not the game's code): the outcome of using or interacting.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, PASS, FAIL;
+
+    public static InteractionResult m_19078_(boolean clientSide) { return clientSide ? SUCCESS : CONSUME; }
+}
