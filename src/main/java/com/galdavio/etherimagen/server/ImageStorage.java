@@ -172,7 +172,7 @@ public class ImageStorage {
             if (w >= h) { nw = maxDim; nh = Math.max(1, (int)(maxDim / ratio)); }
             else        { nh = maxDim; nw = Math.max(1, (int)(maxDim * ratio)); }
         }
-        BufferedImage out = new BufferedImage(nw, nh, BufferedImage.TYPE_INT_ARGB);
+        BufferedImage out = new BufferedImage(nw, nh, src.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         Graphics2D g = out.createGraphics();
         // Transparent background so Alpha is preserved (avoid black fill)
         g.setComposite(java.awt.AlphaComposite.Clear);

@@ -21,6 +21,8 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
+    public Component getTitle() { return f_96539_; }
+
     public void init(int width, int height) {
         f_96543_ = width;
         f_96544_ = height;
