@@ -3,8 +3,14 @@ package com.galdavio.etherimagen;
 import com.galdavio.etherimagen.config.EtherConfig;
 import com.galdavio.etherimagen.entities.ImageFrameEntity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -53,5 +59,16 @@ public abstract class HostFixture {
 
     protected List<ImageFrameEntity> frames() {
         return server.overworld().m_143280_(EtherImagen.IMAGE_FRAME_ENTITY.get(), f -> true);
+    }
+
+    /** A PNG of random pixels. */
+    protected static byte[] png(int w, int h, int type) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, type);
+        Random random = new Random(7);
+        for (int x = 0; x < w; x++)
+            for (int y = 0; y < h; y++) img.setRGB(x, y, random.nextInt());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 }

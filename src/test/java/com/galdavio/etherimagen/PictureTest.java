@@ -1,0 +1,110 @@
+package com.galdavio.etherimagen;
+
+import com.galdavio.etherimagen.client.ImageUploadHelper;
+import com.galdavio.etherimagen.client.TextureCache;
+import com.galdavio.etherimagen.entities.ImageFrameEntity;
+import com.galdavio.etherimagen.server.ImageStorage;
+
+import com.mojang.blaze3d.platform.NativeImage;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Optional;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class PictureTest extends HostFixture {
+
+    @TempDir Path files;
+
+    private File file(String name, byte[] bytes) throws IOException {
+        return Files.write(files.resolve(name), bytes).toFile();
+    }
+
+    @Test
+    void uploadIsScaledSavedSetOnTheFrameAndCachedByTheClient() throws IOException {
+        ImageFrameEntity frame = place(op, Direction.NORTH);
+        File picture = file("wide.png", png(1600, 800, BufferedImage.TYPE_INT_RGB));
+        assertTrue(picture.length() > 10 * 32_767);
+        ImageUploadHelper.uploadImage(frame.m_20148_(), picture);
+
+        UUID imageId = frame.getImageUUID().orElseThrow();
+        Path saved = worldDir.resolve("etherimage").resolve(imageId + ".png");
+        assertTrue(Files.size(saved) <= 800_000);
+        BufferedImage stored = ImageIO.read(saved.toFile());
+        assertTrue(stored.getWidth() <= 1024);
+        assertEquals(2.0, (double) stored.getWidth() / stored.getHeight(), 0.02);
+
+        NativeImage texture = CLIENT.m_91097_().getTexture(TextureCache.INSTANCE.getTexture(imageId)).getPixels();
+        assertEquals(stored.getWidth(), texture.getWidth());
+        int argb = stored.getRGB(5, 9), abgr = texture.getPixelRGBA(5, 9);
+        assertEquals(argb & 0xFF00FF00 | (argb & 0xFF) << 16 | (argb >> 16) & 0xFF, abgr);
+        assertFalse(TextureCache.INSTANCE.isTranslucent(imageId));
+
+        ImageUploadHelper.uploadImage(frame.m_20148_(), file("alpha.png", png(40, 30, BufferedImage.TYPE_INT_ARGB)));
+        assertTrue(TextureCache.INSTANCE.isTranslucent(frame.getImageUUID().orElseThrow()));
+    }
+
+    @Test
+    void undecodableFileAndNonOpUploadChangeNothing() throws IOException {
+        ImageFrameEntity frame = place(op, Direction.NORTH);
+        ImageUploadHelper.uploadImage(frame.m_20148_(), file("notes.png", "not a picture".getBytes()));
+        assertEquals(Optional.empty(), frame.getImageUUID());
+
+        server.m_6846_().login("Guest", false);
+        ImageUploadHelper.uploadImage(frame.m_20148_(), file("small.png", png(20, 20, BufferedImage.TYPE_INT_RGB)));
+        assertEquals(Optional.empty(), frame.getImageUUID());
+    }
+
+    @Test
+    void frameSurvivesSaveAndLoad() {
+        ImageFrameEntity frame = place(op, Direction.EAST);
+        UUID imageId = UUID.randomUUID();
+        frame.setImageUUID(imageId);
+        frame.resizeWidth(2);
+        frame.resizeHeight(1);
+        CompoundTag tag = new CompoundTag();
+        frame.m_7380_(tag);
+
+        ImageFrameEntity loaded = new ImageFrameEntity(server.overworld());
+        loaded.m_6034_(frame.m_20183_().x() + 0.5, frame.m_20183_().y(), frame.m_20183_().z() + 0.5);
+        loaded.m_7378_(tag);
+        assertEquals(Optional.of(imageId), loaded.getImageUUID());
+        assertEquals(frame.getOwnerUUID(), loaded.getOwnerUUID());
+        assertEquals(Direction.EAST, loaded.getFacing());
+        assertEquals(3, loaded.getFrameWidth());
+        assertEquals(2, loaded.getFrameHeight());
+        assertEquals(frame.m_20191_().minZ, loaded.m_20191_().minZ);
+        assertEquals(frame.m_20191_().maxY, loaded.m_20191_().maxY);
+    }
+
+    @Test
+    void savedPicturesAreFoundOnWorldLoadAndSentToJoiningPlayers() throws IOException {
+        Path world = files.resolve("world");
+        UUID imageId = UUID.randomUUID();
+        Files.createDirectories(world.resolve("etherimage"));
+        Files.write(world.resolve("etherimage").resolve(imageId + ".png"), png(16, 8, BufferedImage.TYPE_INT_RGB));
+
+        server = new MinecraftServer(world);
+        assertTrue(ImageStorage.INSTANCE.getImageBytes(imageId).isPresent());
+        place(server.m_6846_().login("Owner", true), Direction.SOUTH).setImageUUID(imageId);
+        assertFalse(TextureCache.INSTANCE.has(imageId));
+
+        server.m_6846_().login("Joiner", false);
+        assertTrue(TextureCache.INSTANCE.has(imageId));
+        assertEquals(8, CLIENT.m_91097_().getTexture(TextureCache.INSTANCE.getTexture(imageId)).getPixels().getHeight());
+    }
+}
