@@ -6,17 +6,10 @@ import net.minecraft.world.level.Level;
 public class EntityType<T extends Entity> {
 
     private final EntityFactory<T> factory;
-    private final String id;
 
-    private EntityType(EntityFactory<T> factory, String id) {
-        this.factory = factory;
-        this.id = id;
-    }
+    private EntityType(EntityFactory<T> factory) { this.factory = factory; }
 
     public T m_20615_(Level level) { return factory.create(this, level); }
-
-    @Override
-    public String toString() { return id; }
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
@@ -41,6 +34,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> setShouldReceiveVelocityUpdates(boolean value) { return this; }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, id); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory); }
     }
 }
