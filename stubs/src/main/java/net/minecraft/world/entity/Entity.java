@@ -96,5 +96,5 @@ public class Entity {
 
     protected void m_7378_(CompoundTag tag) { }
 
-    public enum RemovalReason { KILLED, DISCARDED }
+    public enum RemovalReason { KILLED }
 }

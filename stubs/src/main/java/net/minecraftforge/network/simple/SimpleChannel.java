@@ -18,7 +18,7 @@ import net.minecraftforge.network.PacketDistributor;
 public class SimpleChannel {
 
     /** The largest client-to-server custom payload the game takes. */
-    public static final int MAX_C2S_PAYLOAD = 32767;
+    private static final int MAX_C2S_PAYLOAD = 32767;
 
     public final ResourceLocation name;
     public final Map<Class<?>, Message<?>> messages = new LinkedHashMap<>();
