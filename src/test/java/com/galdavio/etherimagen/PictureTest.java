@@ -3,6 +3,9 @@ package com.galdavio.etherimagen;
 import com.galdavio.etherimagen.client.ImageUploadHelper;
 import com.galdavio.etherimagen.client.TextureCache;
 import com.galdavio.etherimagen.entities.ImageFrameEntity;
+import com.galdavio.etherimagen.net.NetworkHandler;
+import com.galdavio.etherimagen.net.packets.PartialImageC2SPacket;
+import com.galdavio.etherimagen.net.packets.SyncFrameImageS2CPacket;
 import com.galdavio.etherimagen.server.ImageStorage;
 
 import com.mojang.blaze3d.platform.NativeImage;
@@ -20,6 +23,7 @@ import javax.imageio.ImageIO;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -67,6 +71,25 @@ class PictureTest extends HostFixture {
         server.m_6846_().login("Guest", false);
         ImageUploadHelper.uploadImage(frame.m_20148_(), file("small.png", png(20, 20, BufferedImage.TYPE_INT_RGB)));
         assertEquals(Optional.empty(), frame.getImageUUID());
+    }
+
+    @Test
+    void syncMessageSetsThePictureOnTheClientsFrame() {
+        ImageFrameEntity frame = place(op, Direction.NORTH);
+        UUID imageId = UUID.randomUUID();
+        NetworkHandler.CHANNEL.send(PacketDistributor.ALL.noArg(), new SyncFrameImageS2CPacket(frame.m_20148_(), imageId));
+        ImageFrameEntity seen = null;
+        for (var e : CLIENT.f_91073_.m_104735_()) if (e.m_20148_().equals(frame.m_20148_())) seen = (ImageFrameEntity) e;
+        assertEquals(Optional.of(imageId), seen.getImageUUID());
+    }
+
+    @Test
+    void chunkOutsideItsPictureIsDroppedAndALaterUploadWorks() throws IOException {
+        ImageFrameEntity frame = place(op, Direction.NORTH);
+        assertDoesNotThrow(() -> NetworkHandler.CHANNEL.sendToServer(new PartialImageC2SPacket(frame.m_20148_(), 50, 10, new byte[4])));
+        assertEquals(Optional.empty(), frame.getImageUUID());
+        ImageUploadHelper.uploadImage(frame.m_20148_(), file("small.png", png(20, 20, BufferedImage.TYPE_INT_RGB)));
+        assertTrue(frame.getImageUUID().isPresent());
     }
 
     @Test

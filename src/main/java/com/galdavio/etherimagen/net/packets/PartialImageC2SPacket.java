@@ -52,6 +52,12 @@ public class PartialImageC2SPacket {
                 return;
             }
 
+            if (pkt.chunk == null || pkt.offset < 0 || pkt.totalLength < 0
+                    || pkt.offset > pkt.totalLength - pkt.chunk.length) {
+                EtherImagen.LOGGER.warn("Player {} sent an image chunk with an invalid range!", sender.m_7755_().getString());
+                return;
+            }
+
             ImageStorage.INSTANCE.receiveChunk(sender, pkt.frameEntityId, pkt.offset, pkt.totalLength, pkt.chunk);
         });
         ctx.setPacketHandled(true);
