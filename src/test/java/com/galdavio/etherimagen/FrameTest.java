@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameRules;
@@ -53,6 +54,11 @@ class FrameTest extends HostFixture {
         assertEquals(1, stack.getCount());
         assertEquals("message.etherimage.no_permission", guest.messages.get(0).key);
         assertNotNull(place(op, Direction.SOUTH));
+
+        // the client can't tell an op: only the server refuses and says so
+        Player onClient = new Player(CLIENT.f_91073_, "Op");
+        EtherImagen.IMAGE_FRAME_ITEM.get().m_6225_(new UseOnContext(onClient, stack, WALL, Direction.SOUTH));
+        assertTrue(onClient.messages.isEmpty());
     }
 
     @Test

@@ -35,7 +35,8 @@ public class ImageFrameItem extends Item {
         if (EtherConfig.REQUIRE_OP_TO_INTERACT.get()) {
             if (!(player instanceof ServerPlayer serverPlayer && serverPlayer.m_20194_() != null && serverPlayer.m_20194_().m_6846_().m_11303_(serverPlayer.m_36316_())))
             {
-                player.m_5661_(Component.m_237115_("message.etherimage.no_permission"), true);
+                if (!ctx.m_43725_().f_46443_)
+                    player.m_5661_(Component.m_237115_("message.etherimage.no_permission"), true);
                 return InteractionResult.FAIL;
             }
         }
