@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
@@ -45,7 +44,7 @@ public class ImageFrameItem extends Item {
         BlockPos pos = ctx.m_8083_().m_121945_(face);
 
         if (!level.f_46443_) {
-            ImageFrameEntity frame = (ImageFrameEntity) ((EntityType) EtherImagen.IMAGE_FRAME_ENTITY.get()).m_20615_(level);
+            ImageFrameEntity frame = EtherImagen.IMAGE_FRAME_ENTITY.get().m_20615_(level);
             if (frame == null) return InteractionResult.FAIL;
             
             frame.placeAt(pos, face);
