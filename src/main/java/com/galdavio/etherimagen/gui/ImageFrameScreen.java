@@ -56,7 +56,7 @@ public class ImageFrameScreen extends Screen {
         m_142416_(new FrameSizeSlider(
                 sliderX, sy1, SLIDER_W, SLIDER_H,
                 Component.m_237115_("gui.etherimage.width").getString(),
-                1, 8, () -> localWidth,
+                ImageFrameEntity.MIN_SIZE, ImageFrameEntity.MAX_SIZE, () -> localWidth,
                 newVal -> {
                     int delta = newVal - localWidth;
                     localWidth = newVal;
@@ -72,7 +72,7 @@ public class ImageFrameScreen extends Screen {
         m_142416_(new FrameSizeSlider(
                 sliderX, sy2, SLIDER_W, SLIDER_H,
                 Component.m_237115_("gui.etherimage.height").getString(),
-                1, 8, () -> localHeight,
+                ImageFrameEntity.MIN_SIZE, ImageFrameEntity.MAX_SIZE, () -> localHeight,
                 newVal -> {
                     int delta = newVal - localHeight;
                     localHeight = newVal;
