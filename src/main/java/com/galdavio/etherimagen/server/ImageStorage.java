@@ -68,9 +68,8 @@ public class ImageStorage {
 
         // Check if complete
         if (offset + chunk.length >= totalLength) {
-            byte[] full = buffer;
             buffers.remove(frameId);
-            processComplete(sender, frameId, full);
+            processComplete(sender, frameId, buffer);
         }
     }
 
@@ -175,9 +174,9 @@ public class ImageStorage {
         BufferedImage out = new BufferedImage(nw, nh, src.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         Graphics2D g = out.createGraphics();
         // Transparent background so Alpha is preserved (avoid black fill)
-        g.setComposite(java.awt.AlphaComposite.Clear);
+        g.setComposite(AlphaComposite.Clear);
         g.fillRect(0, 0, nw, nh);
-        g.setComposite(java.awt.AlphaComposite.SrcOver);
+        g.setComposite(AlphaComposite.SrcOver);
 
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
