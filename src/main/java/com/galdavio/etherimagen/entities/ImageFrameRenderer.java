@@ -10,7 +10,6 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -24,19 +23,11 @@ import org.joml.Matrix4f;
 
 public class ImageFrameRenderer extends EntityRenderer<ImageFrameEntity> {
 
-    private static ResourceLocation EMPTY_TEX;
-    private static ResourceLocation FRAME_BORDER;
-
     private static final float T = 1f / 32f;   // depth thickness
-
-    private static Minecraft mc;
 
     public ImageFrameRenderer(EntityRendererProvider.Context ctx) {
         super(ctx);
-        mc = Minecraft.m_91087_();
         ProceduralTextures.register();
-        EMPTY_TEX    = ProceduralTextures.EMPTY;
-        FRAME_BORDER = ProceduralTextures.BORDER;
     }
 
     @Override
@@ -66,7 +57,7 @@ public class ImageFrameRenderer extends EntityRenderer<ImageFrameEntity> {
         float w = entity.getFrameWidth(), h = entity.getFrameHeight();
 
         // Resolve image texture, falling back to the empty texture
-        ResourceLocation imgTex = EMPTY_TEX;
+        ResourceLocation imgTex = ProceduralTextures.EMPTY;
         boolean translucent = false;
         UUID imgId = entity.getImageUUID().orElse(null);
         if (imgId != null) {
@@ -89,7 +80,7 @@ public class ImageFrameRenderer extends EntityRenderer<ImageFrameEntity> {
                 light);
 
         // --- Back quad (-Z face): border, reversed winding so it faces out ----
-        VertexConsumer vcBorder = buf.m_6299_(RenderType.m_110452_(FRAME_BORDER));
+        VertexConsumer vcBorder = buf.m_6299_(RenderType.m_110452_(ProceduralTextures.BORDER));
         quad(vcBorder, ps,
                 w,0,0,   0,0,0,   0,h,0,   w,h,0,
                 0,1,  1,1,  1,0,  0,0,
@@ -184,6 +175,6 @@ public class ImageFrameRenderer extends EntityRenderer<ImageFrameEntity> {
     @Nullable
     @Override
     public ResourceLocation m_5478_(ImageFrameEntity entity) {
-        return EMPTY_TEX;
+        return ProceduralTextures.EMPTY;
     }
 }
