@@ -28,7 +28,7 @@ import net.minecraftforge.network.PacketDistributor;
  *   <li>Pushes all in-world image frames to a player the moment they join.</li>
  * </ul>
  */
-@Mod.EventBusSubscriber(modid = "etherimage")
+@Mod.EventBusSubscriber(modid = EtherImagen.MODID)
 public class ServerEventHandler {
 
     // ----------------------------------------------------------------

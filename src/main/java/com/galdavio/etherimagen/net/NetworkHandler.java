@@ -1,5 +1,6 @@
 package com.galdavio.etherimagen.net;
 
+import com.galdavio.etherimagen.EtherImagen;
 import com.galdavio.etherimagen.net.packets.ImageDataS2CPacket;
 import com.galdavio.etherimagen.net.packets.OpenFrameGuiPacket;
 import com.galdavio.etherimagen.net.packets.OpenFrameGuiS2CPacket;
@@ -15,7 +16,7 @@ public class NetworkHandler {
 
     private static final String PROTOCOL = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("etherimage", "main"),
+            new ResourceLocation(EtherImagen.MODID, "main"),
             () -> PROTOCOL,
             PROTOCOL::equals,
             PROTOCOL::equals
