@@ -55,9 +55,10 @@ class FrameTest extends HostFixture {
         assertEquals("message.etherimage.no_permission", guest.messages.get(0).key);
         assertNotNull(place(op, Direction.SOUTH));
 
-        // the client can't tell an op: only the server refuses and says so
+        // the client can't tell an op: it goes on as the server would for one, and only the server refuses
         Player onClient = new Player(CLIENT.f_91073_, "Op");
-        EtherImagen.IMAGE_FRAME_ITEM.get().m_6225_(new UseOnContext(onClient, stack, WALL, Direction.SOUTH));
+        assertEquals(InteractionResult.SUCCESS,
+                EtherImagen.IMAGE_FRAME_ITEM.get().m_6225_(new UseOnContext(onClient, stack, WALL, Direction.SOUTH)));
         assertTrue(onClient.messages.isEmpty());
     }
 

@@ -11,10 +11,12 @@ import com.galdavio.etherimagen.server.ImageStorage;
 import com.mojang.blaze3d.platform.NativeImage;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -23,6 +25,7 @@ import javax.imageio.ImageIO;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
@@ -71,6 +74,22 @@ class PictureTest extends HostFixture {
         server.m_6846_().login("Guest", false);
         ImageUploadHelper.uploadImage(frame.m_20148_(), file("small.png", png(20, 20, BufferedImage.TYPE_INT_RGB)));
         assertEquals(Optional.empty(), frame.getImageUUID());
+    }
+
+    @Test
+    void twoPlayersUploadingToOneFrameAtOnceKeepTheirOwnChunks() throws IOException {
+        ImageFrameEntity frame = place(op, Direction.NORTH);
+        ServerPlayer other = server.m_6846_().login("Other", true);
+        byte[] first = png(30, 20, BufferedImage.TYPE_INT_RGB), second = png(20, 40, BufferedImage.TYPE_INT_RGB);
+        int half = first.length / 2, otherHalf = second.length / 2;
+        ImageStorage.INSTANCE.receiveChunk(op, frame.m_20148_(), 0, first.length, Arrays.copyOf(first, half));
+        ImageStorage.INSTANCE.receiveChunk(other, frame.m_20148_(), 0, second.length, Arrays.copyOf(second, otherHalf));
+        ImageStorage.INSTANCE.receiveChunk(op, frame.m_20148_(), half, first.length, Arrays.copyOfRange(first, half, first.length));
+        assertEquals(30, ImageIO.read(new ByteArrayInputStream(
+                ImageStorage.INSTANCE.getImageBytes(frame.getImageUUID().orElseThrow()).orElseThrow())).getWidth());
+        ImageStorage.INSTANCE.receiveChunk(other, frame.m_20148_(), otherHalf, second.length, Arrays.copyOfRange(second, otherHalf, second.length));
+        assertEquals(40, ImageIO.read(new ByteArrayInputStream(
+                ImageStorage.INSTANCE.getImageBytes(frame.getImageUUID().orElseThrow()).orElseThrow())).getHeight());
     }
 
     @Test
@@ -129,5 +148,8 @@ class PictureTest extends HostFixture {
         server.m_6846_().login("Joiner", false);
         assertTrue(TextureCache.INSTANCE.has(imageId));
         assertEquals(8, CLIENT.m_91097_().getTexture(TextureCache.INSTANCE.getTexture(imageId)).getPixels().getHeight());
+
+        server = new MinecraftServer(worldDir);
+        assertEquals(Optional.empty(), ImageStorage.INSTANCE.getImageBytes(imageId));
     }
 }

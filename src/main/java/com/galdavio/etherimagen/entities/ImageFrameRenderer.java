@@ -77,38 +77,38 @@ public class ImageFrameRenderer extends EntityRenderer<ImageFrameEntity> {
         quad(vcFront, ps,
                 0,0,T,   w,0,T,   w,h,T,   0,h,T,
                 0,1,  1,1,  1,0,  0,0,
-                light);
+                0,0,1, light);
 
         // --- Back quad (-Z face): border, reversed winding so it faces out ----
         VertexConsumer vcBorder = buf.m_6299_(RenderType.m_110452_(ProceduralTextures.BORDER));
         quad(vcBorder, ps,
                 w,0,0,   0,0,0,   0,h,0,   w,h,0,
                 0,1,  1,1,  1,0,  0,0,
-                light);
+                0,0,-1, light);
 
         // --- Top (+Y) : top border ---
         quad(vcBorder, ps,
                 0,h,0,   0,h,T,   w,h,T,   w,h,0,
                 0,0,  0,1,  1,1,  1,0,
-                light);
+                0,1,0, light);
 
         // --- Bottom (-Y) : bottom border ---
         quad(vcBorder, ps,
                 0,0,T,   0,0,0,   w,0,0,   w,0,T,
                 0,0,  0,1,  1,1,  1,0,
-                light);
+                0,-1,0, light);
 
         // --- Left edge (-X) ---
         quad(vcBorder, ps,
                 0,0,0,   0,0,T,   0,h,T,   0,h,0,
                 0,0,  0,1,  1,1,  1,0,
-                light);
+                -1,0,0, light);
 
         // --- Right edge (+X) ---
         quad(vcBorder, ps,
                 w,0,T,   w,0,0,   w,h,0,   w,h,T,
                 0,0,  0,1,  1,1,  1,0,
-                light);
+                1,0,0, light);
     }
 
     // -----------------------------------------------------------------------
@@ -122,25 +122,25 @@ public class ImageFrameRenderer extends EntityRenderer<ImageFrameEntity> {
                              float x3, float y3, float z3,
                              float u0, float v0, float u1, float v1,
                              float u2, float v2, float u3, float v3,
-                             int light) {
+                             float nx, float ny, float nz, int light) {
         PoseStack.Pose e = ps.m_85850_();
         Matrix4f m4 = e.m_252922_();
         Matrix3f m3 = e.m_252943_();
-        vtx(vc, m4, m3, x0,y0,z0, u0,v0, light);
-        vtx(vc, m4, m3, x1,y1,z1, u1,v1, light);
-        vtx(vc, m4, m3, x2,y2,z2, u2,v2, light);
-        vtx(vc, m4, m3, x3,y3,z3, u3,v3, light);
+        vtx(vc, m4, m3, x0,y0,z0, u0,v0, nx,ny,nz, light);
+        vtx(vc, m4, m3, x1,y1,z1, u1,v1, nx,ny,nz, light);
+        vtx(vc, m4, m3, x2,y2,z2, u2,v2, nx,ny,nz, light);
+        vtx(vc, m4, m3, x3,y3,z3, u3,v3, nx,ny,nz, light);
     }
 
     private static void vtx(VertexConsumer vc, Matrix4f m4, Matrix3f m3,
                             float x, float y, float z, float u, float v,
-                            int light) {
+                            float nx, float ny, float nz, int light) {
         vc.m_252986_(m4, x, y, z)
                 .m_6122_(255, 255, 255, 255)
                 .m_7421_(u, v)
                 .m_86008_(OverlayTexture.f_118083_)
                 .m_85969_(light)
-                .m_252939_(m3, 0, 0, 1)
+                .m_252939_(m3, nx, ny, nz)
                 .m_5752_();
     }
 

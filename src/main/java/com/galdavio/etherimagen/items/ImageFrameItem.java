@@ -31,11 +31,10 @@ public class ImageFrameItem extends Item {
         if (player == null) return InteractionResult.FAIL;
 
         // Only operators may place frames when the config requires it
-        if (EtherConfig.REQUIRE_OP_TO_INTERACT.get()) {
+        if (EtherConfig.REQUIRE_OP_TO_INTERACT.get() && !ctx.m_43725_().f_46443_) {
             if (!(player instanceof ServerPlayer serverPlayer && serverPlayer.m_20194_() != null && serverPlayer.m_20194_().m_6846_().m_11303_(serverPlayer.m_36316_())))
             {
-                if (!ctx.m_43725_().f_46443_)
-                    player.m_5661_(Component.m_237115_("message.etherimage.no_permission"), true);
+                player.m_5661_(Component.m_237115_("message.etherimage.no_permission"), true);
                 return InteractionResult.FAIL;
             }
         }

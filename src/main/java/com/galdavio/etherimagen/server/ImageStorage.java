@@ -41,7 +41,7 @@ public class ImageStorage {
     private static final int MAX_DIM = 1024;
     private static final int MAX_BYTES = 800_000;
 
-    // Accumulation buffers: frameUUID -> byte array
+    // Accumulation buffers, one upload per player: playerUUID -> byte array
     private final Map<UUID, byte[]> buffers = new HashMap<>();
 
     // Saved image registry: imageUUID -> saved PNG path
@@ -53,22 +53,23 @@ public class ImageStorage {
 
     public void setWorldDir(Path levelFolder) {
         this.worldImagesDir = levelFolder.resolve("etherimage");
+        savedImages.clear();
         worldImagesDir.toFile().mkdirs();
         loadExistingImages();
     }
 
     /** Called when a client upload chunk arrives. */
     public void receiveChunk(ServerPlayer sender, UUID frameId, int offset, int totalLength, byte[] chunk) {
-        byte[] buffer = buffers.computeIfAbsent(frameId, k -> new byte[totalLength]);
+        byte[] buffer = buffers.computeIfAbsent(sender.m_20148_(), k -> new byte[totalLength]);
         if (buffer.length != totalLength) {
             buffer = new byte[totalLength];
-            buffers.put(frameId, buffer);
+            buffers.put(sender.m_20148_(), buffer);
         }
         System.arraycopy(chunk, 0, buffer, offset, chunk.length);
 
         // Check if complete
         if (offset + chunk.length >= totalLength) {
-            buffers.remove(frameId);
+            buffers.remove(sender.m_20148_());
             processComplete(sender, frameId, buffer);
         }
     }

@@ -85,6 +85,18 @@ class RendererTest extends HostFixture {
     }
 
     @Test
+    void eachFaceHasTheNormalOfTheSideItFaces() {
+        ImageFrameEntity frame = place(op, Direction.EAST);
+        for (VertexConsumer drawn : draw(frame).values())
+            for (int i = 0; i < drawn.vertices.size(); i += 4) {
+                List<VertexConsumer.Vertex> quad = drawn.vertices.subList(i, i + 4);
+                Vector3f along = new Vector3f(quad.get(1).pos()).sub(quad.get(0).pos());
+                Vector3f outward = along.cross(new Vector3f(quad.get(2).pos()).sub(quad.get(0).pos())).normalize();
+                for (VertexConsumer.Vertex v : quad) assertTrue(outward.distance(v.normal()) < 1e-4, "quad " + i / 4);
+            }
+    }
+
+    @Test
     void proceduralTexturesAreDrawnInCodeAndRegisteredOnce() {
         renderer();
         DynamicTexture empty = CLIENT.m_91097_().getTexture(ProceduralTextures.EMPTY);

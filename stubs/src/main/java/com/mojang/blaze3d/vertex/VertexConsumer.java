@@ -1,5 +1,5 @@
-// Stand-in for Minecraft (not the game's code; an interface there): records each vertex's transformed position and
-// texture coordinates; colour, overlay, light and normal are taken and not kept.
+// Stand-in for Minecraft (not the game's code; an interface there): records each vertex's transformed position,
+// texture coordinates and normal; colour, overlay and light are taken and not kept.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import org.joml.Vector3f;
 
 public class VertexConsumer {
 
-    public record Vertex(Vector3f pos, float u, float v) { }
+    public record Vertex(Vector3f pos, float u, float v, Vector3f normal) { }
 
     public final List<Vertex> vertices = new ArrayList<>();
-    private Vector3f pos;
+    private Vector3f pos, normal;
     private float u, v;
 
     public VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
@@ -34,7 +34,10 @@ public class VertexConsumer {
 
     public VertexConsumer m_85969_(int light) { return this; }
 
-    public VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) { return this; }
+    public VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) {
+        this.normal = normal.transform(x, y, z, new Vector3f());
+        return this;
+    }
 
-    public void m_5752_() { vertices.add(new Vertex(pos, u, v)); }
+    public void m_5752_() { vertices.add(new Vertex(pos, u, v, normal)); }
 }
